@@ -1,0 +1,16 @@
+package com.unity3d.player.properties;
+
+/**
+ * Property whose value type is Integer, identified by the given name.
+ */
+public abstract class IntProperty<T> extends Property2<T, Integer> {
+
+    public IntProperty(String name) {
+        super(Integer.class, name);
+    }
+
+    @Override
+    public final void setValue(T object, Integer value) {
+        setValue(object, Integer.valueOf(value.intValue()));
+    }
+}

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MiniMainActivity extends Activity implements View.OnClickListener, OnPermissionCallback, IUnityAdsListener, com.unity3d.player.rate.I0_2 {
+public class MiniMainActivity extends Activity implements View.OnClickListener, OnPermissionCallback, IUnityAdsListener, com.unity3d.player.rate.RatingListener {
 
     public static final String worldsZipPath = Environment.getExternalStorageDirectory() + "/worlds.zip";
     private static final String extractDir = Environment.getExternalStorageDirectory() + "/games/superbigcr/";
@@ -63,18 +63,18 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     ImageView playButton;
     ImageView shareButton;
     ImageView heartButton, titleImage;
-    com.unity3d.player.Hh.ty rateDialog = null;
+    com.unity3d.player.dialogs.RateDialog rateDialog = null;
     RelativeLayout bannerContainer;
     boolean moneyFirst = false;
     View splashLayout;
-    private com.unity3d.player.ty.ty adController;
+    private com.unity3d.player.ad.AdManager adController;
     private int interstitialCounter = 0;
     protected int launchCount = 0;
     private PermissionHelper permissionHelper;
 
-    public static com.unity3d.player.Hh.ty createRateDialog(Activity activity, View.OnClickListener cancelHandler,
-                                                            com.unity3d.player.rate.I0_2 ratingListener) {
-        com.unity3d.player.Hh.ty dialog = new com.unity3d.player.Hh.ty(activity, cancelHandler, ratingListener);
+    public static com.unity3d.player.dialogs.RateDialog createRateDialog(Activity activity, View.OnClickListener cancelHandler,
+                                                            com.unity3d.player.rate.RatingListener ratingListener) {
+        com.unity3d.player.dialogs.RateDialog dialog = new com.unity3d.player.dialogs.RateDialog(activity, cancelHandler, ratingListener);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -241,6 +241,14 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
+     * Cross promotion: the house ad, EC ads first.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ShowCrossEvent event) {
+        adController.showStartAd();
+    }
+
+    /**
      * Posted by maybeShowAds from its third call onward. A record whose AQ() is true is shown
      * first. Otherwise the big interstitial takes priority when its conditions hold, and the
      * record is the fallback.
@@ -250,8 +258,8 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         if (splashLayout != null) {
             splashLayout.setVisibility(View.INVISIBLE);
         }
-        com.unity3d.player.db.I0.I0_2 ad = com.unity3d.player.db.I0_2.I0(this, false);
-        if (ad != null && ad.AQ()) {
+        com.unity3d.player.db.entity.AdEntity ad = com.unity3d.player.db.DbHelper.pickAd(this, false);
+        if (ad != null && ad.getIsForce()) {
 
             showAdFor(ad);
         } else if ((((UnityApplication) getApplicationContext()).iJ() || moneyFirst) &&
@@ -268,16 +276,16 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         // The record is fetched again to fill the gift view. Any failure is swallowed and leaves
         // the gift view hidden.
         try {
-            ad = com.unity3d.player.db.I0_2.I0(this, false);
+            ad = com.unity3d.player.db.DbHelper.pickAd(this, false);
             if (ad != null) {
-                String url = ad.xI();
-                com.unity3d.player.webimage.of urlBitmapSource = new com.unity3d.player.webimage.of(url);
-                Bitmap bitmap = urlBitmapSource.I0(this);
+                String url = ad.getIconUrl();
+                com.unity3d.player.webimage.UrlBitmapSource urlBitmapSource = new com.unity3d.player.webimage.UrlBitmapSource(url);
+                Bitmap bitmap = urlBitmapSource.getBitmap(this);
 
 
                 ImageView giftView = (ImageView) findViewById(R.id.gift_view);
                 // The tag must stay a String, because onClick casts it back for gift_view.
-                giftView.setTag(ad.aR());
+                giftView.setTag(ad.getAdUrl());
                 giftView.setOnClickListener(this);
                 giftView.setVisibility(View.VISIBLE);
 
@@ -290,7 +298,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
                 adText.setVisibility(View.VISIBLE);
                 TextView adName = (TextView) findViewById(R.id.gift_name);
                 adName.setVisibility(View.VISIBLE);
-                adName.setText(ad.of());
+                adName.setText(ad.getAppName());
             }
         } catch (Exception e) {
         }
@@ -323,8 +331,8 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         }, 1000);
     }
 
-    protected void showAdFor(com.unity3d.player.db.I0.I0_2 adSchedule) {
-        adController.I0(adSchedule);
+    protected void showAdFor(com.unity3d.player.db.entity.AdEntity adSchedule) {
+        adController.showStartAdContent(adSchedule);
     }
 
     /**
@@ -332,23 +340,23 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
      * is false.
      */
     public void showRatePromptOrExit() {
-        com.unity3d.player.db.I0.of fe = com.unity3d.player.db.I0_2.Zh(this);
+        com.unity3d.player.db.entity.FlagEntity fe = com.unity3d.player.db.DbHelper.getRate(this);
         if (fe != null) {
             // The counter is incremented and saved before the dialog shows, so each back press
             // counts even if the dialog is dismissed.
-            if (!fe.Zh()) {
-                fe.I0(fe.ty() + 1);
-                com.unity3d.player.db.I0_2.I0(this, fe);
-                if (fe.ty() >= 0) {
+            if (!fe.getEnabled()) {
+                fe.setLevel(fe.getLevel() + 1);
+                com.unity3d.player.db.DbHelper.saveRate(this, fe);
+                if (fe.getLevel() >= 0) {
                     rateDialog.show();
                 }
             } else {
                 // The activity finishes only when both adController.ty() and adController.Hh()
                 // return false.
                 if (((UnityApplication) getApplicationContext()).iJ()) {
-                    boolean showResult = adController.ty();
+                    boolean showResult = adController.showExitMoneyAd();
                     if (!showResult) {
-                        showResult = adController.Hh();
+                        showResult = adController.showExitAd();
                     }
                     if (!showResult) {
                         finish();
@@ -396,11 +404,11 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         UnityAds.setDebugMode(false);
         // Setup errors are swallowed so the menu still opens without these services.
         try {
-            com.unity3d.player.aws.aR.I0().I0(this);
-            com.unity3d.player.aws.Hh.I0().I0(this);
+            com.unity3d.player.aws.Analytics.getInstance().initialize(this);
+            com.unity3d.player.aws.AwsBootstrap.getInstance().initialize(this);
             String audienceId = ((UnityApplication) getApplicationContext()).an();
-            com.unity3d.player.aws.an gcmTokenRegistrar = com.unity3d.player.aws.an.I0();
-            gcmTokenRegistrar.I0(this, audienceId);
+            com.unity3d.player.aws.GcmTokenRegistrar gcmTokenRegistrar = com.unity3d.player.aws.GcmTokenRegistrar.getInstance();
+            gcmTokenRegistrar.registerDevice(this, audienceId);
             AWSMobileClient.getInstance().initialize(this).execute();
         } catch (Exception ignored) {
         }
@@ -408,14 +416,14 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
 
         // launchCount stays 0 if the record can't be read.
         try {
-            com.unity3d.player.db.I0.of f = com.unity3d.player.db.I0_2.Zh(this);
-            launchCount = f.ty();
+            com.unity3d.player.db.entity.FlagEntity f = com.unity3d.player.db.DbHelper.getRate(this);
+            launchCount = f.getLevel();
 
         } catch (Exception ignored) {
         }
 
-        adController = new com.unity3d.player.ty.ty();
-        adController.I0(this);
+        adController = new com.unity3d.player.ad.AdManager();
+        adController.init(this);
         EventBus.getDefault().post(new LoadRewardEvent());
         EventBus.getDefault().post(new RequestAwsEvent(
                 (UnityApplication) getApplicationContext(),
@@ -508,14 +516,14 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
             playCount++;
             EventBus.getDefault().post(new AnalyticsEvent("app", "start"));
         } else if (R.id.gift_view == view.getId()) {
-            com.unity3d.player.of.ty.I0(this, (String) view.getTag());
+            com.unity3d.player.ads.AdClickHandler.openAd(this, (String) view.getTag());
         } else if (view.getId() == R.id.rate_cancel) {
             // Marks the rating done both in prefs and in the record. showRatePromptOrExit then
             // stops prompting and takes the ad-or-exit path.
             prefs.I0("rate", true);
-            com.unity3d.player.db.I0.of rate = com.unity3d.player.db.I0_2.Zh(this);
-            rate.I0(Boolean.valueOf(true));
-            com.unity3d.player.db.I0_2.I0(this, rate);
+            com.unity3d.player.db.entity.FlagEntity rate = com.unity3d.player.db.DbHelper.getRate(this);
+            rate.setEnabled(Boolean.valueOf(true));
+            com.unity3d.player.db.DbHelper.saveRate(this, rate);
             rateDialog.dismiss();
         } else if (view.getId() == R.id.btn_share) {
             IntentHelper.share(this, "https://play.google.com/store/apps/details?id="
@@ -538,9 +546,9 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         }
 
         prefs.I0("rate", true);
-        com.unity3d.player.db.I0.of rate = com.unity3d.player.db.I0_2.Zh(this);
-        rate.I0(Boolean.valueOf(true));
-        com.unity3d.player.db.I0_2.I0(this, rate);
+        com.unity3d.player.db.entity.FlagEntity rate = com.unity3d.player.db.DbHelper.getRate(this);
+        rate.setEnabled(Boolean.valueOf(true));
+        com.unity3d.player.db.DbHelper.saveRate(this, rate);
         rateDialog.dismiss();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.unity3d.player.tween.core.AdAnimation;
+import com.unity3d.player.Zh.I0.I0_2;
 import com.unity3d.player.animation.BaseAnimator;
 import com.unity3d.player.animation.enter.FadeInAnimator;
 import com.unity3d.player.animation.exit.FadeOutAnimator;
@@ -111,18 +111,18 @@ public class AdDialog extends Dialog {
 			dismissAnimator
 					.setListener(new BaseAnimator.AnimationListener() {
 						@Override
-						public void onAnimationStart(AdAnimation animator) {
+						public void onAnimationStart(I0_2 animator) {
 							dismissLocked = true;
 						}
 
 						@Override
-						public void onAnimationEnd(AdAnimation animator) {
+						public void onAnimationEnd(I0_2 animator) {
 							dismissLocked = false;
 							dismissDirect();
 						}
 
 						@Override
-						public void onAnimationCancel(AdAnimation animator) {
+						public void onAnimationCancel(I0_2 animator) {
 
 						}
 					}).start(contentView);
@@ -138,17 +138,17 @@ public class AdDialog extends Dialog {
 		attachAnimator
 				.setListener(new BaseAnimator.AnimationListener() {
 					@Override
-					public void onAnimationStart(AdAnimation animator) {
+					public void onAnimationStart(I0_2 animator) {
 						touchLocked = true;
 					}
 
 					@Override
-					public void onAnimationEnd(AdAnimation animator) {
+					public void onAnimationEnd(I0_2 animator) {
 						touchLocked = false;
 					}
 
 					@Override
-					public void onAnimationCancel(AdAnimation animator) {
+					public void onAnimationCancel(I0_2 animator) {
 
 					}
 				}).start(contentView);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.unity3d.player.UnityApplication;
-import com.unity3d.player.action.AdClickHandler;
+import com.unity3d.player.ads.AdClickHandler;
 import com.unity3d.player.db.DbHelper;
 import com.unity3d.player.db.entity.AdEntity;
 import com.unity3d.player.dialogs.DialogFactory;

@@ -130,7 +130,6 @@ public class DbHelper {
                     // check also excludes that ad.
                     if (!AdClickHandler.isAppInstalled(appContext, e.getPackName())) {
                         yesEntities.add(e);
-                        remainingWeight += e.getAdWeight();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -162,6 +161,10 @@ public class DbHelper {
                     theOne = yesEntities.get(0);
                 } else {
 
+                    // The draw is made over the weight of the narrowed group that the walk covers.
+                    for (int i = 0; i < yesEntities.size(); i++) {
+                        remainingWeight += yesEntities.get(i).getAdWeight();
+                    }
                     Random r = new Random();
                     double value = r.nextDouble() * remainingWeight;
 

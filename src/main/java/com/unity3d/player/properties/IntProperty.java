@@ -11,6 +11,8 @@ public abstract class IntProperty<T> extends Property2<T, Integer> {
 
     @Override
     public final void setValue(T object, Integer value) {
-        setValue(object, Integer.valueOf(value.intValue()));
+        setIntValue(object, value.intValue());
     }
+
+    public abstract void setIntValue(T object, int value);
 }

@@ -1,0 +1,6 @@
+package com.amazonaws.regions;
+
+/** Stand-in for the AWS SDK's region list: only the region the app uses. */
+public enum Regions {
+    US_WEST_2
+}

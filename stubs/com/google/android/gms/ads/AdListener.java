@@ -1,0 +1,17 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK: ad event listener with empty defaults. */
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK: an ad size in dp. */
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int mWidth;
+    private final int mHeight;
+
+    private AdSize(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getHeight() {
+        return mHeight;
+    }
+}

@@ -16,8 +16,4 @@ public class CognitoCachingCredentialsProvider {
         mIdentityPoolId = identityPoolId;
         mRegion = region;
     }
-
-    public String getIdentityPoolId() {
-        return mIdentityPoolId;
-    }
 }

@@ -18,8 +18,4 @@ public class PinpointConfiguration {
         mCredentialsProvider = credentialsProvider;
         mConfiguration = configuration;
     }
-
-    public Context getContext() {
-        return mContext;
-    }
 }

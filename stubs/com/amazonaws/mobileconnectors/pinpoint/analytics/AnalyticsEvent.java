@@ -13,17 +13,9 @@ public class AnalyticsEvent {
         mEventType = eventType;
     }
 
-    public String getEventType() {
-        return mEventType;
-    }
-
     public AnalyticsEvent withAttribute(String name, String value) {
         mAttributes.put(name, value);
         return this;
-    }
-
-    public String getAttribute(String name) {
-        return mAttributes.get(name);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 /**
  * Stand-in for the AdMob SDK's full-screen ad: no ad service is reached; it
@@ -45,6 +46,7 @@ public final class InterstitialAd {
             return;
         }
         mLoaded = false;
+        Log.i("admob", "interstitial " + mAdUnitId + " shown");
         if (mAdListener != null) {
             mAdListener.onAdOpened();
             mAdListener.onAdClosed();

@@ -4,20 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class IntentHelperTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-
+public class IntentHelperTest extends AppTestBase {
     @Test
     public void marketLinksGoToTheStoreAppWhenInstalled() {
         Intent intent = IntentHelper.buildOpenIntent(app, "market://details?id=com.test");

@@ -2,14 +2,13 @@ package com.unity3d.ads;
 
 import android.app.Activity;
 
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * Stand-in for the Unity Ads SDK: no ad service is reached; placements become
- * ready only when a test calls {@link #setReady(String)}, and showing one
- * completes at once.
+ * ready only when a test calls {@link #setReady(String)}, and showing a ready
+ * one completes at once.
  */
 public final class UnityAds {
 
@@ -44,16 +43,18 @@ public final class UnityAds {
         }
     }
 
+    /** Shows the default placement, "video". */
     public static void show(Activity activity) {
-        Iterator<String> it = sReady.iterator();
-        if (!it.hasNext()) {
+        show(activity, "video");
+    }
+
+    public static void show(Activity activity, String placementId) {
+        if (!sReady.remove(placementId)) {
             if (sListener != null) {
-                sListener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "no placement ready");
+                sListener.onUnityAdsError(UnityAdsError.SHOW_ERROR, placementId + " not ready");
             }
             return;
         }
-        String placementId = it.next();
-        it.remove();
         if (sListener != null) {
             sListener.onUnityAdsStart(placementId);
             sListener.onUnityAdsFinish(placementId, FinishState.COMPLETED);

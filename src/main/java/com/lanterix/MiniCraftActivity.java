@@ -44,7 +44,7 @@ public class MiniCraftActivity extends MainActivity {
             UnityAds.show(this);
         }
         else if(UnityAds.isReady("rewardedVideo")) {
-            UnityAds.show(this);
+            UnityAds.show(this, "rewardedVideo");
         }
         else {
             // Neither placement is ready, so a cross event is posted instead.

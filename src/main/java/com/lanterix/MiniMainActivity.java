@@ -108,12 +108,9 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
      * end with a separator, because entry names are appended to it directly.
      */
     private boolean extractZip(String dest, String zipPath) {
-        FileInputStream is;
-        ZipInputStream zis;
-        try {
+        try (FileInputStream is = new FileInputStream(zipPath);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is))) {
             String filename;
-            is = new FileInputStream(zipPath);
-            zis = new ZipInputStream(new BufferedInputStream(is));
             ZipEntry ze;
             int count;
             byte[] buffer = new byte[1024];
@@ -129,15 +126,13 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
                     fmd.mkdirs();
                     continue;
                 }
-                FileOutputStream fout = new FileOutputStream(target);
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                try (FileOutputStream fout = new FileOutputStream(target)) {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
                 }
-                fout.close();
                 zis.closeEntry();
             }
-
-            zis.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -176,13 +171,11 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
             // The asset name is the last path segment. For example, ".../worlds.zip" gives
             // "worlds.zip".
             String assetName = zipPath.substring(zipPath.lastIndexOf("/") + 1);
-            InputStream in = assetManager.open(assetName);
-            OutputStream out = new FileOutputStream(zipPath);
-
-            copyStream(in, out);
-            in.close();
-            out.flush();
-            out.close();
+            try (InputStream in = assetManager.open(assetName);
+                 OutputStream out = new FileOutputStream(zipPath)) {
+                copyStream(in, out);
+                out.flush();
+            }
         } catch (IOException e) {
             // Failure is only logged. extractZip then fails to open the zip and returns false.
             Log.e("Error", "Failed to copy asset file: " + e.getMessage());
@@ -234,7 +227,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         if (UnityAds.isReady("video")) {
             UnityAds.show(this);
         } else if (UnityAds.isReady("rewardedVideo")) {
-            UnityAds.show(this);
+            UnityAds.show(this, "rewardedVideo");
         } else {
             EventBus.getDefault().post(new ShowCrossEvent());
         }
@@ -279,8 +272,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
             ad = com.unity3d.player.db.DbHelper.pickAd(this, false);
             if (ad != null) {
                 String url = ad.getIconUrl();
-                com.unity3d.player.webimage.UrlBitmapSource urlBitmapSource = new com.unity3d.player.webimage.UrlBitmapSource(url);
-                Bitmap bitmap = urlBitmapSource.getBitmap(this);
+                Bitmap bitmap = com.unity3d.player.webimage.UrlImageCache.getCached(this, url);
 
 
                 ImageView giftView = (ImageView) findViewById(R.id.gift_view);
@@ -481,7 +473,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
      * Also called from a background thread. From the third call on, every call posts both events,
      * and the counter is never reset.
      */
-    private void maybeShowAds() {
+    private synchronized void maybeShowAds() {
         interstitialCounter++;
         if (interstitialCounter >= 3) {
             EventBus.getDefault().post(new Placeholder());

@@ -121,6 +121,9 @@ public abstract class AppTestBase {
                 name, url(name + "_icon.png"), url(name + "_big.png"), "com.test." + name,
                 0L, showTimes, force, ec, false);
         DbHelper.saveAd(app, ad);
+        // As the remote config stores its ads: the pictures are fetched ahead of a show.
+        UrlImageCache.prefetch(app, ad.getBigUrl());
+        UrlImageCache.prefetch(app, ad.getIconUrl());
         return ad;
     }
 

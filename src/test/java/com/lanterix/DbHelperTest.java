@@ -78,6 +78,9 @@ public class DbHelperTest extends AppTestBase {
         DbHelper.saveConfig(app, "https://more.test/");
         DbHelper.saveConfig(app, "https://more.test/");
         assertEquals(1, app.getDaoSession().getConfigDbDao().loadAll().size());
+        DbHelper.saveConfig(app, "https://other.test/");
+        assertEquals(1, app.getDaoSession().getConfigDbDao().loadAll().size());
+        assertNotNull(DbHelper.findConfig(app, "https://other.test/"));
 
         FlagEntity rate = DbHelper.getRate(app);
         rate.setLevel(7);

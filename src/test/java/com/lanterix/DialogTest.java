@@ -34,7 +34,7 @@ public class DialogTest extends AppTestBase {
         assertEquals(0f, content.getTranslationY(), 0f);
 
         dialog.setDismissLocked(true);
-        dialog.dismiss();
+        dialog.onBackPressed();
         frames(8);
         assertFading(content);
         assertTrue(dialog.isShowing());

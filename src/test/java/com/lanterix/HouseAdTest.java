@@ -50,6 +50,21 @@ public class HouseAdTest extends AppTestBase {
     }
 
     @Test
+    public void aHouseAdWhosePictureIsNotFetchedYetShowsOnceTheBackgroundHasIt() throws Exception {
+        AdEntity ad = saveAd("plain", 1, 0, false, false);
+        ad.setBigUrl(url("later_big.png"));
+        DbHelper.saveAd(app, ad);
+        startMenu();
+        app.an = false;
+        EventBus.getDefault().post(new Placeholder());
+        assertNull("the UI thread does not wait for the picture", startAd());
+        waitFor(() -> {
+            EventBus.getDefault().post(new Placeholder());
+            return startAd() != null;
+        });
+    }
+
+    @Test
     public void aLoadedBigAdComesBeforeAnUnforcedHouseAd() {
         saveAd("plain", 1, 0, false, false);
         startMenu();
@@ -106,6 +121,10 @@ public class HouseAdTest extends AppTestBase {
         Probe probe = new Probe();
         EventBus.getDefault().register(probe);
         Robolectric.buildActivity(MiniCraftActivity.class).setup();
+        UnityAds.setReady("rewardedVideo");
+        EventBus.getDefault().post(new ShowUnityReward());
+        assertFalse(UnityAds.isReady("rewardedVideo"));
+        assertTrue(probe.events.isEmpty());
         EventBus.getDefault().post(new ShowUnityReward());
         assertTrue(probe.events.get(0) instanceof ShowCrossEvent);
     }

@@ -90,6 +90,7 @@ public class MenuTest extends AppTestBase {
         assertEquals(5, stars.getRating());
         assertEquals(STORE + app.getPackageName(), shadowOf(menu).getNextStartedActivity().getDataString());
         assertTrue(DbHelper.getRate(app).getEnabled());
+        idle(1000);
         assertFalse(dialog.isShowing());
     }
 
@@ -107,6 +108,7 @@ public class MenuTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.rate_cancel).performClick();
         assertTrue(DbHelper.getRate(app).getEnabled());
+        idle(1000);
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
@@ -145,6 +147,18 @@ public class MenuTest extends AppTestBase {
         assertFalse(menu.isFinishing());
 
         DbHelper.clearAds(app);
+        menu.onBackPressed();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void anExitAdWhosePictureIsNotFetchedYetLetsBackFinishAtOnce() {
+        EventBus.getDefault().unregister(app);
+        rate(true);
+        AdEntity ad = saveAd("exit", 1, 0, false, false);
+        ad.setBigUrl(url("later_big.png"));
+        DbHelper.saveAd(app, ad);
+        MiniMainActivity menu = startMenu();
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
     }

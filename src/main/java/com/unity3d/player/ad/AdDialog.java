@@ -79,7 +79,7 @@ public class AdDialog extends Dialog {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// Swallow touches while an animation is running
-		if (dismissLocked || touchLocked) {
+		if (touchLocked) {
 			return true;
 		}
 		return super.dispatchTouchEvent(ev);
@@ -88,7 +88,7 @@ public class AdDialog extends Dialog {
 	@Override
 	public void onBackPressed() {
 		// Back presses are ignored during either animation, matching the touch swallowing above.
-		if (dismissLocked || touchLocked) {
+		if (touchLocked) {
 			return;
 		}
 		super.onBackPressed();
@@ -112,7 +112,7 @@ public class AdDialog extends Dialog {
 					.setListener(new BaseAnimator.AnimationListener() {
 						@Override
 						public void onAnimationStart(I0_2 animator) {
-							dismissLocked = true;
+							touchLocked = true;
 						}
 
 						@Override

@@ -13,7 +13,7 @@ import com.unity3d.player.db.entity.AdEntity;
 import com.unity3d.player.dialogs.DialogFactory;
 import com.unity3d.player.events.AnalyticsEvent;
 import com.unity3d.player.events.ShowAdmobBigEvent;
-import com.unity3d.player.webimage.UrlBitmapSource;
+import com.unity3d.player.webimage.UrlImageCache;
 
 import game.app.R;
 
@@ -39,14 +39,14 @@ public class AdManager implements View.OnClickListener {
 	}
 
 	/**
-	 * A null ad or missing dialog posts ShowAdmobBigEvent(false) and returns false. A failed image
-	 * load also returns false, but without that event.
+	 * A null ad or missing dialog posts ShowAdmobBigEvent(false) and returns false. A picture not
+	 * yet cached also returns false, but without that event.
 	 */
 	public boolean showStartAdContent(AdEntity adDao){
 		if (adDao != null && startAdDialog != null) {
-			// This may download on the calling thread. A null bitmap means nothing is shown and
-			// the show count is not changed.
-			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getBitmap(activity);
+			// Only a cached picture is used; a missing one is fetched in the background for a later
+			// show. A null bitmap means nothing is shown and the show count is not changed.
+			Bitmap loadImageSync = UrlImageCache.getCached(activity, adDao.getBigUrl());
 			ImageView startAd= (ImageView) startAdDialog.findViewById(R.id.start_ad);
 			startAd.setTag(adDao.getAdUrl());
 			if (loadImageSync != null) {
@@ -100,7 +100,7 @@ public class AdManager implements View.OnClickListener {
 		// Unlike the start ad, a missing ad here posts no ShowAdmobBigEvent.
 		AdEntity adDao = DbHelper.pickAd(this.activity, true);
 		if (adDao != null && exitAdDialog != null) {
-			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getBitmap(this.activity);
+			Bitmap loadImageSync = UrlImageCache.getCached(this.activity, adDao.getBigUrl());
 			ImageView exitAd= (ImageView) exitAdDialog.findViewById(R.id.exit_ad);
 			exitAd.setTag(adDao.getAdUrl());
 			if (loadImageSync != null) {

@@ -30,6 +30,10 @@ public abstract class BaseAnimator {
      * interpolator
      */
     private Interpolator interpolator;
+    /**
+     * TRUE once the listener adapter is on the animator set
+     */
+    private boolean listening;
 
     /**
      * Reset first so every run starts from an untransformed view, whatever a previous run left
@@ -48,9 +52,10 @@ public abstract class BaseAnimator {
             animatorSet.ty(delay);
         }
 
-        // The adapter is added only if a listener is set at start. It reads the field on each
-        // callback, so a later setListener redirects the callbacks.
-        if (listener != null) {
+        // The adapter is added once, at the first start with a listener set. It reads the field on
+        // each callback, so a later setListener redirects the callbacks.
+        if (listener != null && !listening) {
+            listening = true;
             animatorSet.I0(new I0_2.I0_3() {
                 @Override
                 public void I0(I0_2 animation) {

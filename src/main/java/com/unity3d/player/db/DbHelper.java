@@ -201,7 +201,8 @@ public class DbHelper {
     }
 
     /**
-     * A URL not yet stored is inserted with ID 1. A stored URL is rewritten with the same value.
+     * A URL not yet stored takes the single row, ID 1, in place of any earlier URL. A stored URL is
+     * rewritten with the same value.
      */
     public static void saveConfig(Context context, String url) {
 
@@ -210,7 +211,7 @@ public class DbHelper {
             existingEntity = new ConfigEntity();
             existingEntity.setMoreUrl(url);
             existingEntity.setId(1L);
-            ((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().insert(existingEntity);
+            ((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().insertOrReplace(existingEntity);
         } else {
             existingEntity.setMoreUrl(url);
             ((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().update(existingEntity);

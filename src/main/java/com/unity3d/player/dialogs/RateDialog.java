@@ -112,9 +112,9 @@ public class RateDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // When dismissing is false the dialog closes at once; otherwise the exit animation runs
-        // and finishDismiss closes the dialog at its end.
-        if (!dismissing) {
+        // The exit animation runs and finishDismiss closes the dialog at its end; a dismiss while it
+        // runs closes the dialog at once.
+        if (dismissing) {
             super.dismiss();
         } else {
             exitAnimator.setListener(new BaseAnimator.AnimationListener() {

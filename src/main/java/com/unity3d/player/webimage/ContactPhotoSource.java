@@ -31,11 +31,11 @@ public class ContactPhotoSource implements BitmapSource {
 		
 		try {
 			Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
-			InputStream is = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
-			
-			// A null stream means the contact has no photo.
-			if (is != null) {
-				bitmap = BitmapFactory.decodeStream(is);
+			try (InputStream is = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri)) {
+				// A null stream means the contact has no photo.
+				if (is != null) {
+					bitmap = BitmapFactory.decodeStream(is);
+				}
 			}
 
 		} catch (Exception e) {

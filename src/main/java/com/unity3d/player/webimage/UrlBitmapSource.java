@@ -59,8 +59,9 @@ public class UrlBitmapSource implements BitmapSource {
 			// Allows 5 s to connect and 10 s per blocking read.
 			conn.setConnectTimeout(5*1000);
 			conn.setReadTimeout(10*1000);
-			InputStream is = (InputStream) conn.getContent();
-			bitmap = BitmapFactory.decodeStream(is);
+			try (InputStream is = (InputStream) conn.getContent()) {
+				bitmap = BitmapFactory.decodeStream(is);
+			}
 		} catch (Exception e) {
 			// Failures are reported to analytics and yield null.
 			EventBus.getDefault().post(new AnalyticsEvent("webimg_failed",""+url));

@@ -35,6 +35,26 @@ public class UrlImageCache {
 		}
 	}
 
+	/**
+	 * Returns the picture only when it is already cached. Otherwise it is fetched on a background
+	 * thread for a later call and null is returned, so the calling (UI) thread never waits on the
+	 * network.
+	 */
+	public static Bitmap getCached(final Context context, final String url) {
+		if (cache == null) {
+			cache = new BitmapCache(context);
+		}
+		Bitmap bitmap = url == null ? null : cache.get(url);
+		if (bitmap == null && url != null) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					prefetch(context, url);
+				}
+			}).start();
+		}
+		return bitmap;
+	}
 
 	private static Bitmap download(String url) {
 
@@ -46,8 +66,9 @@ public class UrlImageCache {
 			// UrlBitmapSource.
 			conn.setConnectTimeout(30 * 1000);
 			conn.setReadTimeout(30 * 1000);
-			InputStream is = (InputStream) conn.getContent();
-			bitmap = BitmapFactory.decodeStream(is);
+			try (InputStream is = (InputStream) conn.getContent()) {
+				bitmap = BitmapFactory.decodeStream(is);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

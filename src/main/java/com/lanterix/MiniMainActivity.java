@@ -272,7 +272,8 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
             ad = com.unity3d.player.db.DbHelper.pickAd(this, false);
             if (ad != null) {
                 String url = ad.getIconUrl();
-                Bitmap bitmap = com.unity3d.player.webimage.UrlImageCache.getCached(this, url);
+                com.unity3d.player.webimage.UrlBitmapSource urlBitmapSource = new com.unity3d.player.webimage.UrlBitmapSource(url);
+                Bitmap bitmap = urlBitmapSource.getCachedBitmap(this);
 
 
                 ImageView giftView = (ImageView) findViewById(R.id.gift_view);

@@ -13,7 +13,7 @@ import com.unity3d.player.db.entity.AdEntity;
 import com.unity3d.player.dialogs.DialogFactory;
 import com.unity3d.player.events.AnalyticsEvent;
 import com.unity3d.player.events.ShowAdmobBigEvent;
-import com.unity3d.player.webimage.UrlImageCache;
+import com.unity3d.player.webimage.UrlBitmapSource;
 
 import game.app.R;
 
@@ -46,7 +46,7 @@ public class AdManager implements View.OnClickListener {
 		if (adDao != null && startAdDialog != null) {
 			// Only a cached picture is used; a missing one is fetched in the background for a later
 			// show. A null bitmap means nothing is shown and the show count is not changed.
-			Bitmap loadImageSync = UrlImageCache.getCached(activity, adDao.getBigUrl());
+			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getCachedBitmap(activity);
 			ImageView startAd= (ImageView) startAdDialog.findViewById(R.id.start_ad);
 			startAd.setTag(adDao.getAdUrl());
 			if (loadImageSync != null) {
@@ -100,7 +100,7 @@ public class AdManager implements View.OnClickListener {
 		// Unlike the start ad, a missing ad here posts no ShowAdmobBigEvent.
 		AdEntity adDao = DbHelper.pickAd(this.activity, true);
 		if (adDao != null && exitAdDialog != null) {
-			Bitmap loadImageSync = UrlImageCache.getCached(this.activity, adDao.getBigUrl());
+			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getCachedBitmap(this.activity);
 			ImageView exitAd= (ImageView) exitAdDialog.findViewById(R.id.exit_ad);
 			exitAd.setTag(adDao.getAdUrl());
 			if (loadImageSync != null) {

@@ -49,6 +49,27 @@ public class UrlBitmapSource implements BitmapSource {
 
 		return bitmap;
 	}
+
+	/**
+	 * Returns the picture only when it is already cached. Otherwise getBitmap runs on a background
+	 * thread, so that a later call finds it, and null is returned: the calling (UI) thread never
+	 * waits on the network.
+	 */
+	public Bitmap getCachedBitmap(final Context context) {
+		if (cache == null) {
+			cache = new BitmapCache(context);
+		}
+		Bitmap bitmap = url == null ? null : cache.get(url);
+		if (bitmap == null && url != null) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					getBitmap(context);
+				}
+			}).start();
+		}
+		return bitmap;
+	}
 		
 	private Bitmap download(String url) {
 

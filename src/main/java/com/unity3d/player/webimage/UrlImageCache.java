@@ -35,26 +35,6 @@ public class UrlImageCache {
 		}
 	}
 
-	/**
-	 * Returns the picture only when it is already cached. Otherwise it is fetched on a background
-	 * thread for a later call and null is returned, so the calling (UI) thread never waits on the
-	 * network.
-	 */
-	public static Bitmap getCached(final Context context, final String url) {
-		if (cache == null) {
-			cache = new BitmapCache(context);
-		}
-		Bitmap bitmap = url == null ? null : cache.get(url);
-		if (bitmap == null && url != null) {
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					prefetch(context, url);
-				}
-			}).start();
-		}
-		return bitmap;
-	}
 
 	private static Bitmap download(String url) {
 

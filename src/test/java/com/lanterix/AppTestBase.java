@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityApplication;
 import com.unity3d.player.db.DbHelper;
@@ -39,7 +40,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The app as Robolectric starts it (TestMainApplication), with a picture server on the loopback
- * address. Each test leaves the event bus and the image caches as it found them.
+ * address. Each test leaves the event bus, the image caches and the animations as it found them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -56,6 +57,7 @@ public abstract class AppTestBase {
         clear(EventBus.class, "defaultInstance");
         clear(UrlBitmapSource.class, "cache");
         clear(UrlImageCache.class, "cache");
+        ValueAnimator.clearAllAnimations();
     }
 
     /** Stops the picture server; the next url() starts another. */

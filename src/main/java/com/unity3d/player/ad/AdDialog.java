@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.unity3d.player.Zh.I0.I0_2;
+import com.nineoldandroids.animation.Animator;
 import com.unity3d.player.animation.BaseAnimator;
 import com.unity3d.player.animation.enter.FadeInAnimator;
 import com.unity3d.player.animation.exit.FadeOutAnimator;
@@ -111,18 +111,18 @@ public class AdDialog extends Dialog {
 			dismissAnimator
 					.setListener(new BaseAnimator.AnimationListener() {
 						@Override
-						public void onAnimationStart(I0_2 animator) {
+						public void onAnimationStart(Animator animator) {
 							touchLocked = true;
 						}
 
 						@Override
-						public void onAnimationEnd(I0_2 animator) {
+						public void onAnimationEnd(Animator animator) {
 							dismissLocked = false;
 							dismissDirect();
 						}
 
 						@Override
-						public void onAnimationCancel(I0_2 animator) {
+						public void onAnimationCancel(Animator animator) {
 
 						}
 					}).start(contentView);
@@ -138,17 +138,17 @@ public class AdDialog extends Dialog {
 		attachAnimator
 				.setListener(new BaseAnimator.AnimationListener() {
 					@Override
-					public void onAnimationStart(I0_2 animator) {
+					public void onAnimationStart(Animator animator) {
 						touchLocked = true;
 					}
 
 					@Override
-					public void onAnimationEnd(I0_2 animator) {
+					public void onAnimationEnd(Animator animator) {
 						touchLocked = false;
 					}
 
 					@Override
-					public void onAnimationCancel(I0_2 animator) {
+					public void onAnimationCancel(Animator animator) {
 
 					}
 				}).start(contentView);

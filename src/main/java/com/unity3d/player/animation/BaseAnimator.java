@@ -3,8 +3,10 @@ package com.unity3d.player.animation;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.unity3d.player.Zh.I0.Hh;
-import com.unity3d.player.Zh.I0.I0_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Subclasses only add animators in applyAnimation; animate applies the shared settings.
@@ -17,7 +19,7 @@ public abstract class BaseAnimator {
     /**
      * animator set
      */
-    protected Hh animatorSet = new Hh();
+    protected AnimatorSet animatorSet = new AnimatorSet();
     /**
      * delay
      */
@@ -42,39 +44,39 @@ public abstract class BaseAnimator {
     protected void animate(View target) {
         resetProperties(target);
         applyAnimation(target);
-        animatorSet.Hh(duration);
+        animatorSet.setDuration(duration);
 
         if (interpolator != null) {
-            animatorSet.I0(interpolator);
+            animatorSet.setInterpolator(interpolator);
         }
 
         if (delay > 0) {
-            animatorSet.ty(delay);
+            animatorSet.setStartDelay(delay);
         }
 
         // The adapter is added once, at the first start with a listener set. It reads the field on
         // each callback, so a later setListener redirects the callbacks.
         if (listener != null && !listening) {
             listening = true;
-            animatorSet.I0(new I0_2.I0_3() {
+            animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void I0(I0_2 animation) {
+                public void onAnimationStart(Animator animation) {
                     listener.onAnimationStart(animation);
                 }
 
                 @Override
-                public void ty(I0_2 animation) {
+                public void onAnimationCancel(Animator animation) {
                     listener.onAnimationCancel(animation);
                 }
 
                 @Override
-                public void Hh(I0_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     listener.onAnimationEnd(animation);
                 }
             });
         }
 
-        animatorSet.I0();
+        animatorSet.start();
     }
 
     /**
@@ -83,14 +85,14 @@ public abstract class BaseAnimator {
     public static void resetProperties(View target) {
         // Alpha and scale go to 1 and offsets and angles to 0, leaving the view fully opaque at
         // its layout position and size.
-        com.unity3d.player.Zh.Hh.I0_2.I0(target, 1);  //alpha
-        com.unity3d.player.Zh.Hh.I0_2.of(target, 1);  //scale X
-        com.unity3d.player.Zh.Hh.I0_2.an(target, 1);  //scale Y
-        com.unity3d.player.Zh.Hh.I0_2.aR(target, 0);  //translation X
-        com.unity3d.player.Zh.Hh.I0_2.YF(target, 0);  //translation Y
-        com.unity3d.player.Zh.Hh.I0_2.ty(target, 0);  //rotation
-        com.unity3d.player.Zh.Hh.I0_2.Zh(target, 0);  //rotation Y
-        com.unity3d.player.Zh.Hh.I0_2.Hh(target, 0);  //rotation X
+        ViewHelper.setAlpha(target, 1);  //alpha
+        ViewHelper.setScaleX(target, 1);  //scale X
+        ViewHelper.setScaleY(target, 1);  //scale Y
+        ViewHelper.setTranslationX(target, 0);  //translation X
+        ViewHelper.setTranslationY(target, 0);  //translation Y
+        ViewHelper.setRotation(target, 0);  //rotation
+        ViewHelper.setRotationY(target, 0);  //rotation Y
+        ViewHelper.setRotationX(target, 0);  //rotation X
     }
 
     /**
@@ -118,11 +120,11 @@ public abstract class BaseAnimator {
      * animation listener
      */
     public interface AnimationListener {
-        public void onAnimationStart(I0_2 animation);
+        public void onAnimationStart(Animator animation);
 
-        public void onAnimationCancel(I0_2 animation);
+        public void onAnimationCancel(Animator animation);
 
-        public void onAnimationEnd(I0_2 animation);
+        public void onAnimationEnd(Animator animation);
     }
 
     /**

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.nineoldandroids.animation.Animator;
 import com.unity3d.player.animation.BaseAnimator;
 import com.unity3d.player.animation.enter.FadeInAnimator;
 import com.unity3d.player.animation.exit.FadeOutAnimator;
 import com.unity3d.player.rate.ProperRatingBar;
 import com.unity3d.player.rate.RatingListener;
-import com.unity3d.player.Zh.I0.I0_2;
 
 /**
  * Rating dialog that fades its content in when attached and can slide it out before closing.
@@ -119,12 +119,12 @@ public class RateDialog extends Dialog {
         } else {
             exitAnimator.setListener(new BaseAnimator.AnimationListener() {
                 @Override
-                public void onAnimationStart(I0_2 animation) {
+                public void onAnimationStart(Animator animation) {
                     dismissing = true;
                 }
 
                 @Override
-                public void onAnimationEnd(I0_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     dismissing = false;
                     // Calls super.dismiss directly, so the override is not re-entered and the exit
                     // animation is not started again.
@@ -132,7 +132,7 @@ public class RateDialog extends Dialog {
                 }
 
                 @Override
-                public void onAnimationCancel(I0_2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
             }).start(contentView);
@@ -148,17 +148,17 @@ public class RateDialog extends Dialog {
 
         enterAnimator.setListener(new BaseAnimator.AnimationListener() {
             @Override
-            public void onAnimationStart(I0_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 entering = true;
             }
 
             @Override
-            public void onAnimationEnd(I0_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 entering = false;
             }
 
             @Override
-            public void onAnimationCancel(I0_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         }).start(contentView);

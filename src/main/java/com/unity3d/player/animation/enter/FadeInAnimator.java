@@ -3,7 +3,7 @@ package com.unity3d.player.animation.enter;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.unity3d.player.Zh.I0.xI;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class FadeInAnimator extends com.unity3d.player.animation.BaseAnimator {
     public FadeInAnimator() {
@@ -16,9 +16,9 @@ public class FadeInAnimator extends com.unity3d.player.animation.BaseAnimator {
         float density = dm.density;
         // Only the start offset scales with density, so 250 dp is 750 px at density 3; the -40 and
         // 20 overshoots stay in pixels.
-        animatorSet.I0(
-                xI.I0(target, "alpha", new float[]{0.0f, 1.0f, 1.0f, 1.0f}),
-                xI.I0(target, "translationY", new float[]{250f * density, -40f, 20f, 0})
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(target, "alpha", new float[]{0.0f, 1.0f, 1.0f, 1.0f}),
+                ObjectAnimator.ofFloat(target, "translationY", new float[]{250f * density, -40f, 20f, 0})
         );
     }
 }

@@ -3,7 +3,7 @@ package com.unity3d.player.animation.exit;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.unity3d.player.Zh.I0.xI;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class FadeOutAnimator extends com.unity3d.player.animation.BaseAnimator {
     @Override
@@ -12,9 +12,9 @@ public class FadeOutAnimator extends com.unity3d.player.animation.BaseAnimator {
         float density = dm.density;
         // Slides down 250 dp, which is 500 px at density 2, while fading out; duration stays at
         // the 500 default.
-        animatorSet.I0(
-                xI.I0(target, "translationY", new float[]{0, 250f * density}),
-                xI.I0(target, "alpha", new float[]{1.0f, 0.0f})
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(target, "translationY", new float[]{0, 250f * density}),
+                ObjectAnimator.ofFloat(target, "alpha", new float[]{1.0f, 0.0f})
         );
     }
 }

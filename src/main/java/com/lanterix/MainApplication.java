@@ -17,7 +17,7 @@ public class MainApplication extends UnityApplicationMediation {
     private static List<String> blockedApps;
 
     @Override
-    public List<String> gO() {
+    public List<String> getBlockedApps() {
         // Built once on the first call and kept in a static field; later calls return the same
         // mutable list.
         if(MainApplication.blockedApps == null) {
@@ -40,27 +40,27 @@ public class MainApplication extends UnityApplicationMediation {
     }
 
     @Override
-    public String YF() {
+    public String getUnityGameId() {
         return "UNITY_GAME_ID";
     }
 
     @Override
-    public String Hh() {
+    public String getAdmobBannerId() {
         return "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_1";
     }
 
     @Override
-    public String tT() {
+    public String getAdmobAppId() {
         return "ca-app-pub-XXXXXXXXXXXXXXXX~ADMOB_APP_ID";
     }
 
     @Override
-    public String I0() {
+    public String getAdmobInterstitialId() {
         return "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_2";
     }
 
     @Override
-    public String ty() {
+    public String getAdmobRectBannerId() {
         return "ca-app-pub-XXXXXXXXXXXXXXXX/AD_UNIT_ID_3";
     }
 
@@ -100,17 +100,17 @@ public class MainApplication extends UnityApplicationMediation {
     }
 
     @Override
-    public String Zh() {
+    public String getDatabaseName() {
         return "supercraft-db";
     }
 
     @Override
-    public String of() {
+    public String getIdentityPoolId() {
         return "IDENTITY_POOL_ID";
     }
 
     @Override
-    public String an() {
+    public String getGcmSenderId() {
         return "SENDER_ID";
     }
 
@@ -152,7 +152,7 @@ public class MainApplication extends UnityApplicationMediation {
     }
 
     @Override
-    public boolean iJ() {
+    public boolean isAdsEnabled() {
         return true;
     }
 }

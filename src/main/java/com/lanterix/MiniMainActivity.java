@@ -242,7 +242,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * Posted by maybeShowAds from its third call onward. A record whose AQ() is true is shown
+     * Posted by maybeShowAds from its third call onward. A forced record is shown
      * first. Otherwise the big interstitial takes priority when its conditions hold, and the
      * record is the fallback.
      */
@@ -255,9 +255,9 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         if (ad != null && ad.getIsForce()) {
 
             showAdFor(ad);
-        } else if ((((UnityApplication) getApplicationContext()).iJ() || moneyFirst) &&
+        } else if ((((UnityApplication) getApplicationContext()).isAdsEnabled() || moneyFirst) &&
                 (
-                        ((UnityApplication) getApplicationContext()).an ||
+                        ((UnityApplication) getApplicationContext()).admobBigLoaded ||
                                 ((UnityApplication) getApplicationContext()).xI_2 ||
                                 ((UnityApplication) getApplicationContext()).aR ||
                                 ((UnityApplication) getApplicationContext()).D9)
@@ -329,8 +329,8 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * Back does nothing when no record exists. The same happens when the rating is done but iJ()
-     * is false.
+     * Back does nothing when no record exists. The same happens when the rating is done but
+     * isAdsEnabled() is false.
      */
     public void showRatePromptOrExit() {
         com.unity3d.player.db.entity.FlagEntity fe = com.unity3d.player.db.DbHelper.getRate(this);
@@ -344,9 +344,9 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
                     rateDialog.show();
                 }
             } else {
-                // The activity finishes only when both adController.ty() and adController.Hh()
-                // return false.
-                if (((UnityApplication) getApplicationContext()).iJ()) {
+                // The activity finishes only when both adController.showExitMoneyAd() and
+                // adController.showExitAd() return false.
+                if (((UnityApplication) getApplicationContext()).isAdsEnabled()) {
                     boolean showResult = adController.showExitMoneyAd();
                     if (!showResult) {
                         showResult = adController.showExitAd();
@@ -399,7 +399,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         try {
             com.unity3d.player.aws.Analytics.getInstance().initialize(this);
             com.unity3d.player.aws.AwsBootstrap.getInstance().initialize(this);
-            String audienceId = ((UnityApplication) getApplicationContext()).an();
+            String audienceId = ((UnityApplication) getApplicationContext()).getGcmSenderId();
             com.unity3d.player.aws.GcmTokenRegistrar gcmTokenRegistrar = com.unity3d.player.aws.GcmTokenRegistrar.getInstance();
             gcmTokenRegistrar.registerDevice(this, audienceId);
             AWSMobileClient.getInstance().initialize(this).execute();

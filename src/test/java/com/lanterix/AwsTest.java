@@ -82,7 +82,7 @@ public class AwsTest extends AppTestBase {
     public void pushTokenReachesTheNotificationClient() throws Exception {
         startMenu();
         waitFor(() -> PinpointHolder.getInstance().getPinpointManager().getNotificationClient().getDeviceToken() != null);
-        assertEquals(InstanceID.getInstance(app).getToken(app.an(), "GCM"),
+        assertEquals(InstanceID.getInstance(app).getToken(app.getGcmSenderId(), "GCM"),
                 PinpointHolder.getInstance().getPinpointManager().getNotificationClient().getDeviceToken());
     }
 

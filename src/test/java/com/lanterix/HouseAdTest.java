@@ -55,7 +55,7 @@ public class HouseAdTest extends AppTestBase {
         ad.setBigUrl(url("later_big.png"));
         DbHelper.saveAd(app, ad);
         startMenu();
-        app.an = false;
+        app.admobBigLoaded = false;
         EventBus.getDefault().post(new Placeholder());
         assertNull("the UI thread does not wait for the picture", startAd());
         waitFor(() -> {
@@ -68,7 +68,7 @@ public class HouseAdTest extends AppTestBase {
     public void aLoadedBigAdComesBeforeAnUnforcedHouseAd() {
         saveAd("plain", 1, 0, false, false);
         startMenu();
-        assertTrue(app.an);
+        assertTrue(app.admobBigLoaded);
         EventBus.getDefault().post(new Placeholder());
         assertTrue(logged("admob", "interstitial"));
         assertNull(startAd());
@@ -78,7 +78,7 @@ public class HouseAdTest extends AppTestBase {
     public void withoutABigAdTheHouseAdShows() throws Exception {
         saveAd("plain", 1, 0, false, false);
         startMenu();
-        app.an = false;
+        app.admobBigLoaded = false;
         EventBus.getDefault().post(new Placeholder());
         assertNotNull(startAd());
         assertFalse(logged("admob", "interstitial"));
@@ -92,13 +92,13 @@ public class HouseAdTest extends AppTestBase {
         ViewGroup banner = menu.findViewById(R.id.ads_banner);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertTrue(app.canShowMoneyAd());
-        assertTrue(app.an);
+        assertTrue(app.admobBigLoaded);
 
         EventBus.getDefault().post(new ShowAdmobBigEvent(false));
-        assertTrue(logged("admob", "interstitial " + app.I0() + " shown"));
-        app.an = false;
+        assertTrue(logged("admob", "interstitial " + app.getAdmobInterstitialId() + " shown"));
+        app.admobBigLoaded = false;
         EventBus.getDefault().post(new LoadRewardEvent());
-        assertTrue(app.an);
+        assertTrue(app.admobBigLoaded);
     }
 
     @Test

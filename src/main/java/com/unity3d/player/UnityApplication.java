@@ -45,10 +45,10 @@ public abstract class UnityApplication extends Application {
     public int Zh_3;
 
     /**
-     * A big (full-screen) ad is loaded: an is the AdMob interstitial; xI_2, aR and D9 belong to
-     * networks without ids here and stay false.
+     * A big (full-screen) ad is loaded: admobBigLoaded is the AdMob interstitial; xI_2, aR and D9
+     * belong to networks without ids here and stay false.
      */
-    public boolean an, xI_2, aR, D9;
+    public boolean admobBigLoaded, xI_2, aR, D9;
 
     /**
      * The rectangle banner of the money exit dialog has loaded.
@@ -58,23 +58,19 @@ public abstract class UnityApplication extends Application {
     private Database database;
     private DbDaoSession daoSession;
 
-    public abstract List<String> gO();
+    public abstract List<String> getBlockedApps();
 
     public abstract boolean xI();
 
-    public abstract String YF();
+    public abstract String getUnityGameId();
 
-    /** AdMob banner unit */
-    public abstract String Hh();
+    public abstract String getAdmobBannerId();
 
-    /** AdMob app id */
-    public abstract String tT();
+    public abstract String getAdmobAppId();
 
-    /** AdMob interstitial unit */
-    public abstract String I0();
+    public abstract String getAdmobInterstitialId();
 
-    /** AdMob rectangle banner unit */
-    public abstract String ty();
+    public abstract String getAdmobRectBannerId();
 
     public abstract String AQ();
 
@@ -90,22 +86,19 @@ public abstract class UnityApplication extends Application {
 
     public abstract boolean D9();
 
-    /** database name */
-    public abstract String Zh();
+    public abstract String getDatabaseName();
 
-    /** identity pool */
-    public abstract String of();
+    public abstract String getIdentityPoolId();
 
-    /** push sender id */
-    public abstract String an();
+    public abstract String getGcmSenderId();
 
-    public abstract boolean iJ();
+    public abstract boolean isAdsEnabled();
 
     @Override
     public void onCreate() {
         super.onCreate();
         ty_3 = this;
-        database = new StandardDatabase(openOrCreateDatabase(Zh(), MODE_PRIVATE, null));
+        database = new StandardDatabase(openOrCreateDatabase(getDatabaseName(), MODE_PRIVATE, null));
         AdsDbDao.createTable(database, true);
         ConfigDbDao.createTable(database, true);
         RateDbDao.createTable(database, true);
@@ -124,10 +117,6 @@ public abstract class UnityApplication extends Application {
 
     public Database getDatabase() {
         return database;
-    }
-
-    public String getIdentityPoolId() {
-        return of();
     }
 
     public long getTimestamp() {

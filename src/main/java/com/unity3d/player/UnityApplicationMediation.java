@@ -23,14 +23,14 @@ public abstract class UnityApplicationMediation extends UnityApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        MobileAds.initialize(this, tT());
+        MobileAds.initialize(this, getAdmobAppId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowAdmobBannerEvent event) {
         AdView banner = new AdView(event.activity);
         banner.setAdSize(AdSize.BANNER);
-        banner.setAdUnitId(Hh());
+        banner.setAdUnitId(getAdmobBannerId());
         event.layout.addView(banner);
         banner.loadAd(new AdRequest.Builder().build());
     }
@@ -39,7 +39,7 @@ public abstract class UnityApplicationMediation extends UnityApplication {
     public void onEvent(ShowAdmobRectBannerEvent event) {
         AdView banner = new AdView(event.activity);
         banner.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        banner.setAdUnitId(ty());
+        banner.setAdUnitId(getAdmobRectBannerId());
         banner.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -53,11 +53,11 @@ public abstract class UnityApplicationMediation extends UnityApplication {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadRewardEvent event) {
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId(I0());
+        interstitial.setAdUnitId(getAdmobInterstitialId());
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                an = true;
+                admobBigLoaded = true;
             }
         });
         interstitial.loadAd(new AdRequest.Builder().build());
@@ -70,7 +70,7 @@ public abstract class UnityApplicationMediation extends UnityApplication {
     public void onEvent(ShowAdmobBigEvent event) {
         if (interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
-            an = false;
+            admobBigLoaded = false;
             onEvent(new LoadRewardEvent());
         }
     }

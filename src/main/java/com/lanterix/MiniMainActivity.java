@@ -432,8 +432,8 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         }, showAdInterval);
         EventBus.getDefault().post(new ShowAdmobBannerEvent(this,
                 0, bannerContainer));
-        // This is the last step. A grant reaches I0(String[]) and then triggers the background
-        // unpack.
+        // This is the last step. A grant reaches onPermissionGranted and then triggers the
+        // background unpack.
         permissionHelper = PermissionHelper.getInstance(this);
         permissionHelper.setForceAccepting(false).request((Object) requiredPermissions);
     }
@@ -453,17 +453,17 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
      * Called on grant. It posts PermissionGrantedEvent, which is handled off the main thread.
      */
     @Override
-    public void I0(String[] permissionName) {
+    public void onPermissionGranted(String[] permissionName) {
         firePermissionGranted();
     }
 
     @Override
-    public void a_(String permissionName) {
+    public void onPermissionNeedExplanation(String permissionName) {
         Log.i("NeedExplanation", "Permission( " + permissionName + " ) needs Explanation");
     }
 
     @Override
-    public void ty(String[] permissionName) {
+    public void onPermissionDeclined(String[] permissionName) {
     }
 
     private void firePermissionGranted() {
@@ -546,12 +546,12 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public void Hh(String s) {
+    public void onPermissionReallyDeclined(String s) {
 
     }
 
     @Override
-    public void I0(String s) {
+    public void onPermissionPreGranted(String s) {
 
     }
 

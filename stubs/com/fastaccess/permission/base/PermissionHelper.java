@@ -43,7 +43,7 @@ public class PermissionHelper {
         }
         String[] missing = refused(mLastRequested);
         if (missing.length == 0) {
-            mCallback.I0(mLastRequested);
+            mCallback.onPermissionGranted(mLastRequested);
         } else {
             mActivity.requestPermissions(missing, REQUEST_CODE);
         }
@@ -61,9 +61,9 @@ public class PermissionHelper {
     public void onActivityForResult(int requestCode) {
         String[] missing = refused(mLastRequested);
         if (missing.length == 0) {
-            mCallback.I0(mLastRequested);
+            mCallback.onPermissionGranted(mLastRequested);
         } else {
-            mCallback.ty(missing);
+            mCallback.onPermissionDeclined(missing);
         }
     }
 

@@ -4,19 +4,19 @@ package com.fastaccess.permission.base.callback;
 public interface OnPermissionCallback {
 
     /** All requested permissions are granted. */
-    void I0(String[] permissionName);
+    void onPermissionGranted(String[] permissionName);
 
     /** Some permissions were declined. */
-    void ty(String[] permissionName);
+    void onPermissionDeclined(String[] permissionName);
 
     /** The permission needs an explanation. */
-    void a_(String permissionName);
+    void onPermissionNeedExplanation(String permissionName);
 
     /** The permission was really declined. */
-    void Hh(String permissionName);
+    void onPermissionReallyDeclined(String permissionName);
 
     /** The permission was already granted. */
-    void I0(String permissionName);
+    void onPermissionPreGranted(String permissionName);
 
     void onNoPermissionNeeded();
 }

@@ -531,7 +531,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
      * Ratings of 4 or more open the store. Any rating marks the prompt done and closes the dialog.
      */
     @Override
-    public void I0(ProperRatingBar ratingBar) {
+    public void onRatePicked(ProperRatingBar ratingBar) {
         int rating = ratingBar.getRating();
         EventBus.getDefault().post(new AnalyticsEvent("ret_star", rating + ""));
         if (rating >= 4) {

@@ -37,7 +37,7 @@ public class ProperRatingBar extends LinearLayout implements View.OnClickListene
         rating = (Integer) star.getTag();
         showRating();
         if (listener != null) {
-            listener.I0(this);
+            listener.onRatePicked(this);
         }
     }
 

@@ -4,5 +4,5 @@ package com.unity3d.player.rate;
  * Told when the user taps a star.
  */
 public interface RatingListener {
-    void I0(ProperRatingBar ratingBar);
+    void onRatePicked(ProperRatingBar ratingBar);
 }

@@ -59,7 +59,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     private static final String gameDir = Environment.getExternalStorageDirectory() + "/games/superbigcr/";
     private static final String[] requiredPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     protected static int playCount = 0;
-    com.unity3d.player.of.Hh prefs;
+    com.unity3d.player.prefs.AppPreferences prefs;
     ImageView playButton;
     ImageView shareButton;
     ImageView heartButton, titleImage;
@@ -366,7 +366,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = new com.unity3d.player.of.Hh(this, getPackageName());
+        prefs = new com.unity3d.player.prefs.AppPreferences(this, getPackageName());
 
         if (Build.VERSION.SDK_INT < 16) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -513,7 +513,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         } else if (view.getId() == R.id.rate_cancel) {
             // Marks the rating done both in prefs and in the record. showRatePromptOrExit then
             // stops prompting and takes the ad-or-exit path.
-            prefs.I0("rate", true);
+            prefs.putBoolean("rate", true);
             com.unity3d.player.db.entity.FlagEntity rate = com.unity3d.player.db.DbHelper.getRate(this);
             rate.setEnabled(Boolean.valueOf(true));
             com.unity3d.player.db.DbHelper.saveRate(this, rate);
@@ -538,7 +538,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
             IntentHelper.openStoreSafely(this, getPackageName());
         }
 
-        prefs.I0("rate", true);
+        prefs.putBoolean("rate", true);
         com.unity3d.player.db.entity.FlagEntity rate = com.unity3d.player.db.DbHelper.getRate(this);
         rate.setEnabled(Boolean.valueOf(true));
         com.unity3d.player.db.DbHelper.saveRate(this, rate);

@@ -1,4 +1,4 @@
-package com.unity3d.player.of;
+package com.unity3d.player.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 /**
  * The app's preferences, stored under the given name.
  */
-public class Hh {
+public class AppPreferences {
     private final SharedPreferences preferences;
 
-    public Hh(Context context, String name) {
+    public AppPreferences(Context context, String name) {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public void I0(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -1,6 +1,6 @@
 package com.unity3d.player.properties;
 
-public abstract class FloatProperty<T> extends Property2<T, Float> {
+public abstract class FloatProperty<T> extends Property<T, Float> {
     public FloatProperty(String name) {
         super(Float.class, name);
     }

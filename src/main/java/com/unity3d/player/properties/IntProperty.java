@@ -3,7 +3,7 @@ package com.unity3d.player.properties;
 /**
  * Property whose value type is Integer, identified by the given name.
  */
-public abstract class IntProperty<T> extends Property2<T, Integer> {
+public abstract class IntProperty<T> extends Property<T, Integer> {
 
     public IntProperty(String name) {
         super(Integer.class, name);

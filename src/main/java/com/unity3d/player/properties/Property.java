@@ -4,11 +4,11 @@ package com.unity3d.player.properties;
  * Named accessor for a value of type V on an object of type T. It is read-only unless a subclass
  * overrides setValue.
  */
-public abstract class Property2<T, V> {
+public abstract class Property<T, V> {
     private final String name;
     private final Class<V> type;
 
-    public Property2(Class<V> type, String name) {
+    public Property(Class<V> type, String name) {
         this.name = name;
         this.type = type;
     }

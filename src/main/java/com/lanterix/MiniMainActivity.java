@@ -381,7 +381,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         }
 
         playButton = (ImageView) findViewById(R.id.btn_play);
-        titleImage = (ImageView) findViewById(com.amazonaws.mobile.client.R.id.title);
+        titleImage = (ImageView) findViewById(R.id.title);
         shareButton = (ImageView) findViewById(R.id.btn_share);
         heartButton = (ImageView) findViewById(R.id.btn_heart);
         splashLayout = findViewById(R.id.splash_layout);

@@ -55,8 +55,8 @@ public class MiniCraftActivity extends MainActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is the Back key; this call runs before normal handling.
-        if(keyCode == 4) {
+        // The Back key's hook runs before normal handling.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             of.I0();
         }
         return super.onKeyDown(keyCode, keyEvent);

@@ -368,7 +368,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         prefs = new com.unity3d.player.prefs.AppPreferences(this, getPackageName());
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.main);

@@ -2,6 +2,7 @@ package com.unity3d.player.ad;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -62,7 +63,7 @@ public class AdDialog extends Dialog {
 		// Window features must be requested before content is set, so this runs in the
 		// constructor, before any layout is inflated.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		attachAnimator = new FadeInAnimator();
 		dismissAnimator = new FadeOutAnimator();

@@ -276,7 +276,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
                 Bitmap bitmap = urlBitmapSource.getCachedBitmap(this);
 
 
-                ImageView giftView = (ImageView) findViewById(R.id.gift_view);
+                ImageView giftView = findViewById(R.id.gift_view);
                 // The tag must stay a String, because onClick casts it back for gift_view.
                 giftView.setTag(ad.getAdUrl());
                 giftView.setOnClickListener(this);
@@ -287,9 +287,9 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
                     giftView.setImageBitmap(bitmap);
                 }
 
-                TextView adText = (TextView) findViewById(R.id.gift_ad);
+                TextView adText = findViewById(R.id.gift_ad);
                 adText.setVisibility(View.VISIBLE);
-                TextView adName = (TextView) findViewById(R.id.gift_name);
+                TextView adName = findViewById(R.id.gift_name);
                 adName.setVisibility(View.VISIBLE);
                 adName.setText(ad.getAppName());
             }
@@ -380,12 +380,12 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
             rateDialog = createRateDialog(this, MiniMainActivity.this, this);
         }
 
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        titleImage = (ImageView) findViewById(R.id.title);
-        shareButton = (ImageView) findViewById(R.id.btn_share);
-        heartButton = (ImageView) findViewById(R.id.btn_heart);
+        playButton = findViewById(R.id.btn_play);
+        titleImage = findViewById(R.id.title);
+        shareButton = findViewById(R.id.btn_share);
+        heartButton = findViewById(R.id.btn_heart);
         splashLayout = findViewById(R.id.splash_layout);
-        bannerContainer = (RelativeLayout) findViewById(R.id.ads_banner);
+        bannerContainer = findViewById(R.id.ads_banner);
         playButton.setOnClickListener(this);
         titleImage.setOnClickListener(this);
         titleImage.setOnClickListener(this);
@@ -435,7 +435,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         // This is the last step. A grant reaches onPermissionGranted and then triggers the
         // background unpack.
         permissionHelper = PermissionHelper.getInstance(this);
-        permissionHelper.setForceAccepting(false).request((Object) requiredPermissions);
+        permissionHelper.setForceAccepting(false).request(requiredPermissions);
     }
 
     @Override

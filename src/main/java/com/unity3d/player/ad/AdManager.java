@@ -47,7 +47,7 @@ public class AdManager implements View.OnClickListener {
 			// Only a cached picture is used; a missing one is fetched in the background for a later
 			// show. A null bitmap means nothing is shown and the show count is not changed.
 			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getCachedBitmap(activity);
-			ImageView startAd= (ImageView) startAdDialog.findViewById(R.id.start_ad);
+			ImageView startAd= startAdDialog.findViewById(R.id.start_ad);
 			startAd.setTag(adDao.getAdUrl());
 			if (loadImageSync != null) {
 				EventBus.getDefault().post(new AnalyticsEvent("show_start_ad",adDao.getAdUrl()));
@@ -101,7 +101,7 @@ public class AdManager implements View.OnClickListener {
 		AdEntity adDao = DbHelper.pickAd(this.activity, true);
 		if (adDao != null && exitAdDialog != null) {
 			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getCachedBitmap(this.activity);
-			ImageView exitAd= (ImageView) exitAdDialog.findViewById(R.id.exit_ad);
+			ImageView exitAd= exitAdDialog.findViewById(R.id.exit_ad);
 			exitAd.setTag(adDao.getAdUrl());
 			if (loadImageSync != null) {
 				EventBus.getDefault().post(new AnalyticsEvent("show_exit_ad",adDao.getAdUrl()));

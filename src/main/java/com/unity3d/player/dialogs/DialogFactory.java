@@ -65,7 +65,7 @@ public class DialogFactory {
         try {
             // The cast, the post and the bindings share one try, so a failure in the first two
             // leaves both buttons without listeners.
-            RelativeLayout adview = (RelativeLayout) dialog.findViewById(app.resources.R.id.exit_money_ad);//exit_money_ad
+            RelativeLayout adview = dialog.findViewById(app.resources.R.id.exit_money_ad);//exit_money_ad
             EventBus.getDefault().post(new ShowAdmobRectBannerEvent(activity, 0, adview));
             dialog.findViewById(app.resources.R.id.exit_money_ad_exit_app).setOnClickListener(listener);  //exit app button
             dialog.findViewById(app.resources.R.id.exit_money_ad_close).setOnClickListener(listener); //close moneyexit ad dialog

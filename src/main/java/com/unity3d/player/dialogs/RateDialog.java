@@ -76,7 +76,7 @@ public class RateDialog extends Dialog {
         // The rating listener is also attached only when a cancel listener exists, even if
         // ratingListener is non-null.
         if (cancelListener != null) {
-            ProperRatingBar rating = (ProperRatingBar) contentView.findViewById(app.resources.R.id.rate_content_stars);
+            ProperRatingBar rating = contentView.findViewById(app.resources.R.id.rate_content_stars);
             rating.setListener(ratingListener);
             contentView.findViewById(app.resources.R.id.rate_cancel).setOnClickListener(cancelListener);
         }

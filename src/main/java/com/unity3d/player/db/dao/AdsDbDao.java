@@ -179,7 +179,7 @@ public class AdsDbDao extends AbstractDao {
         if (adWeight != null) {
             // Widened to long because bindLong is the integer binder, as it is for pickTime and
             // showTimes.
-            statement.bindLong(2, (long) adWeight);
+            statement.bindLong(2, adWeight);
         }
 
         String text = entity.getAdId();
@@ -229,12 +229,12 @@ public class AdsDbDao extends AbstractDao {
 
         Long pickTime = entity.getPickTime();
         if (pickTime != null) {
-            statement.bindLong(12, (long) pickTime);
+            statement.bindLong(12, pickTime);
         }
 
         Integer showTimes = entity.getShowTimes();
         if (showTimes != null) {
-            statement.bindLong(13, (long) showTimes);
+            statement.bindLong(13, showTimes);
         }
 
         Boolean flag = entity.getIsForce();
@@ -267,7 +267,7 @@ public class AdsDbDao extends AbstractDao {
 
         Integer adWeight = entity.getAdWeight();
         if (adWeight != null) {
-            statement.bindLong(2, (long) adWeight);
+            statement.bindLong(2, adWeight);
         }
 
         String text = entity.getAdId();
@@ -317,12 +317,12 @@ public class AdsDbDao extends AbstractDao {
 
         Long pickTime = entity.getPickTime();
         if (pickTime != null) {
-            statement.bindLong(12, (long) pickTime);
+            statement.bindLong(12, pickTime);
         }
 
         Integer showTimes = entity.getShowTimes();
         if (showTimes != null) {
-            statement.bindLong(13, (long) showTimes);
+            statement.bindLong(13, showTimes);
         }
 
         Boolean flag = entity.getIsForce();

@@ -134,7 +134,7 @@ public class CreditDbDao extends AbstractDao {
 
         Integer count = entity.getCount();
         if (count != null) {
-            statement.bindLong(3, (long) count);
+            statement.bindLong(3, count);
         }
 
         String label = entity.getLabel();

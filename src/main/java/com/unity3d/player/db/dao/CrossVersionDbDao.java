@@ -118,7 +118,7 @@ public class CrossVersionDbDao extends AbstractDao {
 
         Integer value = entity.getValue();
         if (value != null) {
-            statement.bindLong(2, (long) value);
+            statement.bindLong(2, value);
         }
     }
 

@@ -127,12 +127,12 @@ public class RateDbDao extends AbstractDao {
 
         Integer level = entity.getLevel();
         if (level != null) {
-            statement.bindLong(2, (long) level);
+            statement.bindLong(2, level);
         }
 
         Integer score = entity.getScore();
         if (score != null) {
-            statement.bindLong(3, (long) score);
+            statement.bindLong(3, score);
         }
 
         Boolean enabled = entity.getEnabled();

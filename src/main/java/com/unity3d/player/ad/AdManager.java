@@ -42,26 +42,26 @@ public class AdManager implements View.OnClickListener {
 	 * A null ad or missing dialog posts ShowAdmobBigEvent(false) and returns false. A picture not
 	 * yet cached also returns false, but without that event.
 	 */
-	public boolean showStartAdContent(AdEntity adDao){
-		if (adDao != null && startAdDialog != null) {
+	public boolean showStartAdContent(AdEntity ad){
+		if (ad != null && startAdDialog != null) {
 			// Only a cached picture is used; a missing one is fetched in the background for a later
 			// show. A null bitmap means nothing is shown and the show count is not changed.
-			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getCachedBitmap(activity);
+			Bitmap bitmap = new UrlBitmapSource(ad.getBigUrl()).getCachedBitmap(activity);
 			ImageView startAd= startAdDialog.findViewById(R.id.start_ad);
-			startAd.setTag(adDao.getAdUrl());
-			if (loadImageSync != null) {
-				EventBus.getDefault().post(new AnalyticsEvent("show_start_ad",adDao.getAdUrl()));
-				startAd.setImageBitmap(loadImageSync);
+			startAd.setTag(ad.getAdUrl());
+			if (bitmap != null) {
+				EventBus.getDefault().post(new AnalyticsEvent("show_start_ad",ad.getAdUrl()));
+				startAd.setImageBitmap(bitmap);
 				// A forced ad cannot be closed with the back key.
-				if (adDao.getIsForce()) {
+				if (ad.getIsForce()) {
 					((AdDialog) startAdDialog).denyCancel();
 				} else {
 					((AdDialog) startAdDialog).allowCancel();
 				}
 				startAdDialog.show();
 				// The count is saved only after a successful show, e.g. 2 becomes 3.
-				adDao.setShowTimes(adDao.getShowTimes()+1);
-				DbHelper.saveAd(this.activity, adDao);
+				ad.setShowTimes(ad.getShowTimes()+1);
+				DbHelper.saveAd(this.activity, ad);
 				return true;
 			}
 		}else {
@@ -74,8 +74,8 @@ public class AdManager implements View.OnClickListener {
 	 * 展示开屏广告
 	 */
 	public boolean showStartAd() {
-		AdEntity adDao = DbHelper.pickAd(this.activity, true);
-		return showStartAdContent(adDao);
+		AdEntity ad = DbHelper.pickAd(this.activity, true);
+		return showStartAdContent(ad);
 	}
 	public boolean showExitMoneyAd(){
 		try{
@@ -98,22 +98,22 @@ public class AdManager implements View.OnClickListener {
 	 */
 	public boolean showExitAd() {
 		// Unlike the start ad, a missing ad here posts no ShowAdmobBigEvent.
-		AdEntity adDao = DbHelper.pickAd(this.activity, true);
-		if (adDao != null && exitAdDialog != null) {
-			Bitmap loadImageSync = new UrlBitmapSource(adDao.getBigUrl()).getCachedBitmap(this.activity);
+		AdEntity ad = DbHelper.pickAd(this.activity, true);
+		if (ad != null && exitAdDialog != null) {
+			Bitmap bitmap = new UrlBitmapSource(ad.getBigUrl()).getCachedBitmap(this.activity);
 			ImageView exitAd= exitAdDialog.findViewById(R.id.exit_ad);
-			exitAd.setTag(adDao.getAdUrl());
-			if (loadImageSync != null) {
-				EventBus.getDefault().post(new AnalyticsEvent("show_exit_ad",adDao.getAdUrl()));
-				exitAd.setImageBitmap(loadImageSync);
-				if (adDao.getIsForce()) {
+			exitAd.setTag(ad.getAdUrl());
+			if (bitmap != null) {
+				EventBus.getDefault().post(new AnalyticsEvent("show_exit_ad",ad.getAdUrl()));
+				exitAd.setImageBitmap(bitmap);
+				if (ad.getIsForce()) {
 					((AdDialog) exitAdDialog).denyCancel();
 				} else {
 					((AdDialog) exitAdDialog).allowCancel();
 				}
 				exitAdDialog.show();
-				adDao.setShowTimes(adDao.getShowTimes()+1);
-				DbHelper.saveAd(this.activity, adDao);
+				ad.setShowTimes(ad.getShowTimes()+1);
+				DbHelper.saveAd(this.activity, ad);
 				return true;
 			}
 		}

@@ -122,8 +122,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
                 // Folders are created only from directory entries, so a file's parent must come
                 // from such an entry or already exist.
                 if (ze.isDirectory()) {
-                    File fmd = target;
-                    fmd.mkdirs();
+                    target.mkdirs();
                     continue;
                 }
                 try (FileOutputStream fout = new FileOutputStream(target)) {
@@ -271,9 +270,7 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         try {
             ad = com.unity3d.player.db.DbHelper.pickAd(this, false);
             if (ad != null) {
-                String url = ad.getIconUrl();
-                com.unity3d.player.webimage.UrlBitmapSource urlBitmapSource = new com.unity3d.player.webimage.UrlBitmapSource(url);
-                Bitmap bitmap = urlBitmapSource.getCachedBitmap(this);
+                Bitmap bitmap = new com.unity3d.player.webimage.UrlBitmapSource(ad.getIconUrl()).getCachedBitmap(this);
 
 
                 ImageView giftView = findViewById(R.id.gift_view);
@@ -399,9 +396,8 @@ public class MiniMainActivity extends Activity implements View.OnClickListener, 
         try {
             com.unity3d.player.aws.Analytics.getInstance().initialize(this);
             com.unity3d.player.aws.AwsBootstrap.getInstance().initialize(this);
-            String audienceId = ((UnityApplication) getApplicationContext()).getGcmSenderId();
-            com.unity3d.player.aws.GcmTokenRegistrar gcmTokenRegistrar = com.unity3d.player.aws.GcmTokenRegistrar.getInstance();
-            gcmTokenRegistrar.registerDevice(this, audienceId);
+            String senderId = ((UnityApplication) getApplicationContext()).getGcmSenderId();
+            com.unity3d.player.aws.GcmTokenRegistrar.getInstance().registerDevice(this, senderId);
             AWSMobileClient.getInstance().initialize(this).execute();
         } catch (Exception ignored) {
         }
